@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -754,7 +755,7 @@ public class EditActivity extends AppCompatActivity {
 
     }
 
-    Integer[] frameImages1 = new Integer[]{
+    static Integer[] frameImages1 = new Integer[]{
             R.drawable.boy1g,R.drawable.boy2g,R.drawable.boy3g,R.drawable.boy4g,
             R.drawable.boy5g,R.drawable.boy6g,R.drawable.boy7g,R.drawable.boy8g,R.drawable.boy9g,R.drawable.boy10g,
             R.drawable.boy11g,R.drawable.boy12g,R.drawable.boy13g,R.drawable.boy14g,
@@ -863,8 +864,8 @@ public class EditActivity extends AppCompatActivity {
 
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
-            // When read permission is needed, the URI is parked in mCropImageUri and cropping does
-            // not start here.
+            // When read permission is needed, the URI is parked in mCropImageUri and cropping
+            // starts from onRequestPermissionsResult once it is granted.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
@@ -906,6 +907,15 @@ public class EditActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once reading is granted, the URI parked in onActivityResult goes on to cropping.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCropImageActivity(mCropImageUri);
+        }
     }
 
     private void startCropImageActivity(Uri imageUri) {
