@@ -92,6 +92,7 @@ public class EditActivityTest {
         assertEquals(31, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         assertFalse(dialog.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("TAG").get(0).msg.contains("wasn't loaded"));
 
         StickerView view = EditActivity.stickerView;
         int sticker = BitmapFactory.decodeResource(edit.getResources(), R.drawable.sd1).getPixel(48, 48);
