@@ -11,22 +11,6 @@ public abstract class Sticker {
     int width, height;
     boolean flipped;
 
-    public Matrix getMatrix() {
-        return matrix;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
     /** Draws the sticker in its own box, (0, 0) to (width, height). */
     public abstract void draw(Canvas canvas);
 
