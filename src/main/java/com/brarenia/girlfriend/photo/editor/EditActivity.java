@@ -51,17 +51,15 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 public class EditActivity extends AppCompatActivity {
     ImageView back,save,img,image,girls,erase,text,sticker1,like,effect;
     boolean doubleBackToExitPressedOnce1=false;
     Dialog  dialog1,dialog,dialog2,dialog3;
-    /**
-     * Static, so each onCreate overwrites it with the newest instance's view.
-     */
-    static  public StickerView stickerView;
+    public StickerView stickerView;
     public static final int PERM_RQST_CODE = 110;
     private Uri mCropImageUri;
     Global mGlobal;
@@ -129,8 +127,10 @@ public class EditActivity extends AppCompatActivity {
                 // If the URI can no longer be opened, bmp keeps its previous value (null on a
                 // fresh activity) and img is cleared. decodeStream also yields null for data it
                 // cannot decode.
-                bmp=BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(uri2));
-            } catch (FileNotFoundException e) {
+                InputStream in = getApplicationContext().getContentResolver().openInputStream(uri2);
+                bmp=BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             img.setImageBitmap(bmp);
@@ -200,11 +200,9 @@ public class EditActivity extends AppCompatActivity {
 
 
                     mGlobal.settext(((TextSticker) sticker).getText());
-                    text_dialog_custom1(((TextSticker) sticker).getText());
-                    // The original sticker is removed as soon as the dialog opens. A replacement
-                    // is added only if the dialog is confirmed with non-empty text, so cancelling
-                    // leaves the sticker gone.
-                    stickerView.remove(sticker);
+                    // The original sticker is replaced only when the dialog is confirmed with
+                    // non-empty text; cancelling keeps it.
+                    text_dialog_custom1(((TextSticker) sticker).getText(), sticker);
                 }
 
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
@@ -279,7 +277,7 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                text_dialog_custom1(mGlobal.gettext());
+                text_dialog_custom1(mGlobal.gettext(), null);
 
             }
         });
@@ -302,9 +300,10 @@ public class EditActivity extends AppCompatActivity {
 
     /**
      * Builds and shows a new text dialog on every call, prefilled with the given text. OK adds a
-     * TextSticker built from the current font, style and colour.
+     * TextSticker built from the current font, style and colour, in place of the edited sticker
+     * if one is given.
      */
-    private void text_dialog_custom1(String text) {
+    private void text_dialog_custom1(String text, final Sticker edited) {
 
         doubleBackToExitPressedOnce1 = false;
 
@@ -317,6 +316,7 @@ public class EditActivity extends AppCompatActivity {
         dialog1.setContentView(R.layout.new_text_dialog);
         final RecyclerView text_recyclerview =(RecyclerView)dialog1.findViewById(R.id.text_recycler);
         final SeekBar seektext_opacity=(SeekBar)dialog1.findViewById(R.id.seektext_opacity);
+        textstickeralpha = seektext_opacity.getProgress();
         ImageView text_font=(ImageView)dialog1.findViewById(R.id.text_font);
         ImageView text_color=(ImageView)dialog1.findViewById(R.id.text_color);
         ImageView text_bold=(ImageView)dialog1.findViewById(R.id.text_bold);
@@ -351,6 +351,8 @@ public class EditActivity extends AppCompatActivity {
         else{
             textUserInput.setTypeface(face);
         }
+        // The stored font is now shown, so the bold and italic toggles keep it.
+        recycle_bool=true;
 
         textUserInput.setText(text);
 
@@ -366,10 +368,9 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                textstickeralpha = i / 255;
+                textstickeralpha = i;
                 // The float division maps progress to view alpha, e.g. 255 gives 1.0 and 128 about
-                // 0.5. Only the preview field fades; the sticker added on OK gets its alpha from
-                // the bold/italic branch instead.
+                // 0.5. The sticker added on OK takes the same opacity.
                 textUserInput.animate().alpha(i / 255f).setDuration(300);
 
             }
@@ -475,11 +476,8 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // recycle_bool stays false until a font has been tapped in the font list during
-                // this activity's life. Until then, the bold and italic toggles below apply their
-                // style to the default typeface (null) rather than the stored font. Opening the
-                // dialog and pressing OK always use the stored font, so the preview can differ
-                // from the sticker that gets added.
+                // recycle_bool is set once the dialog shows the stored font, so the bold and
+                // italic toggles below apply their style to that font, the one that OK uses.
                 if (!bool_bold)
                 {
                     bool_bold=true;
@@ -657,17 +655,18 @@ public class EditActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Enter Some Text First!", Toast.LENGTH_SHORT).show();
                 } else {
                     textUserInput.setCursorVisible(false);
+                    stickerView.remove(edited);
 
                     // Uses the stored font position regardless of recycle_bool, so the sticker
                     // always gets the font last picked or restored.
                     Typeface face = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
 
-                    // Each bold/italic combination gives the sticker a different fixed alpha (150,
-                    // 100, 50, 20); all four use the same size cap, colour and placement flag.
+                    // All four bold/italic combinations use the opacity bar's value, the same size
+                    // cap, colour and placement flag.
                     if (bool_bold&& bool_italic)
                     {
                         stickerView.addSticker(new TextSticker(getApplicationContext()).setText(text)
-                                .setTypeface(Typeface.create(face,Typeface.BOLD_ITALIC)).setAlpha(150)
+                                .setTypeface(Typeface.create(face,Typeface.BOLD_ITALIC)).setAlpha(textstickeralpha)
                                 .setMaxTextSize(30)
                                 .setTextColor(mGlobal.getColor())
                                 .resizeText(), 2);
@@ -675,7 +674,7 @@ public class EditActivity extends AppCompatActivity {
                     else if (bool_bold)
                     {
                         stickerView.addSticker(new TextSticker(getApplicationContext()).setText(text)
-                                .setTypeface(Typeface.create(face,Typeface.BOLD)).setAlpha(100)
+                                .setTypeface(Typeface.create(face,Typeface.BOLD)).setAlpha(textstickeralpha)
                                 .setMaxTextSize(30)
                                 .setTextColor(mGlobal.getColor())
                                 .resizeText(), 2);
@@ -683,7 +682,7 @@ public class EditActivity extends AppCompatActivity {
                     else if (bool_italic)
                     {
                         stickerView.addSticker(new TextSticker(getApplicationContext()).setText(text)
-                                .setTypeface(Typeface.create(face,Typeface.ITALIC)).setAlpha(50)
+                                .setTypeface(Typeface.create(face,Typeface.ITALIC)).setAlpha(textstickeralpha)
                                 .setMaxTextSize(30)
                                 .setTextColor(mGlobal.getColor())
                                 .resizeText(), 2);
@@ -691,7 +690,7 @@ public class EditActivity extends AppCompatActivity {
 
                     else
                     {stickerView.addSticker(new TextSticker(getApplicationContext()).setText(text)
-                            .setTypeface(face).setAlpha(20)
+                            .setTypeface(face).setAlpha(textstickeralpha)
                             .setMaxTextSize(30)
                             .setTextColor(mGlobal.getColor())
                             .resizeText(), 2);
@@ -894,8 +893,10 @@ public class EditActivity extends AppCompatActivity {
 
                 Uri uri2=Uri.parse(file_url);
                 try {
-                    bmp=BitmapFactory.decodeStream(getApplicationContext().getContentResolver().openInputStream(uri2));
-                } catch (FileNotFoundException e) {
+                    InputStream in = getApplicationContext().getContentResolver().openInputStream(uri2);
+                    bmp=BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 

@@ -26,6 +26,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.madrapps.pikolo.HSLColorPicker;
 
@@ -66,6 +67,17 @@ public class EditActivityTest {
         return drawable == null ? null : drawable.getBitmap();
     }
 
+    private static boolean hasPixel(Bitmap bitmap, int colour) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void gesture(View view, long time, float... points) {
         int last = points.length - 2;
         for (int i = 0; i <= last; i += 2) {
@@ -94,7 +106,7 @@ public class EditActivityTest {
         assertFalse(dialog.isShowing());
         assertTrue(ShadowLog.getLogsForTag("TAG").get(0).msg.contains("wasn't loaded"));
 
-        StickerView view = EditActivity.stickerView;
+        StickerView view = edit.stickerView;
         int sticker = BitmapFactory.decodeResource(edit.getResources(), R.drawable.sd1).getPixel(48, 48);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         gesture(view, 0, x, y);
@@ -112,7 +124,7 @@ public class EditActivityTest {
     public void textDialogAddsStyledColouredTextRefusesEmptyTextAndReopensOnDoubleTap() {
         EditActivity edit = start();
         Global global = (Global) edit.getApplication();
-        Bitmap before = EditActivity.stickerView.createBitmap();
+        Bitmap before = edit.stickerView.createBitmap();
         edit.findViewById(R.id.edit_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.text_user_input1);
@@ -142,25 +154,31 @@ public class EditActivityTest {
         input.setText("Hello");
         dialog.findViewById(R.id.textview_ok).performClick();
         assertFalse(dialog.isShowing());
-        Bitmap after = EditActivity.stickerView.createBitmap();
-        boolean cyanText = false;
-        for (int x = 0; x < after.getWidth(); x++) {
-            for (int y = 0; y < after.getHeight() / 4; y++) {
-                int pixel = after.getPixel(x, y);
-                cyanText |= pixel != before.getPixel(x, y) && Color.red(pixel) < Color.green(pixel) - 60 && Color.green(pixel) == Color.blue(pixel);
-            }
-        }
-        assertTrue(cyanText);
+        Bitmap after = edit.stickerView.createBitmap();
+        assertFalse(hasPixel(before, Color.CYAN));
+        assertTrue(hasPixel(after, Color.CYAN));
 
         edit.findViewById(R.id.edit_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_cancel).performClick();
         assertEquals(2, Collections.frequency(stickerEvents(), "onStickerAdded"));
 
         float x = after.getWidth() / 2f;
-        gesture(EditActivity.stickerView, 5000, x, 30);
-        gesture(EditActivity.stickerView, 5100, x, 30);
-        EditText reopened = ShadowDialog.getLatestDialog().findViewById(R.id.text_user_input1);
-        assertEquals("Hello", reopened.getText().toString());
+        gesture(edit.stickerView, 5000, x, 30);
+        gesture(edit.stickerView, 5100, x, 30);
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertEquals("Hello", ((EditText) reopened.findViewById(R.id.text_user_input1)).getText().toString());
+        reopened.findViewById(R.id.textView_cancel).performClick();
+        assertTrue(after.sameAs(edit.stickerView.createBitmap()));
+
+        gesture(edit.stickerView, 6000, x, 30);
+        gesture(edit.stickerView, 6100, x, 30);
+        Dialog faded = ShadowDialog.getLatestDialog();
+        faded.findViewById(R.id.text_opacity).performClick();
+        ((SeekBar) faded.findViewById(R.id.seektext_opacity)).setProgress(128);
+        faded.findViewById(R.id.textview_ok).performClick();
+        Bitmap fadedText = edit.stickerView.createBitmap();
+        assertFalse(before.sameAs(fadedText));
+        assertFalse(hasPixel(fadedText, Color.CYAN));
     }
 
     @Test
@@ -223,7 +241,7 @@ public class EditActivityTest {
         EditActivity edit = start();
         edit.findViewById(R.id.edit_menu).performClick();
         Bitmap saved = ((Global) edit.getApplication()).getfinalImage();
-        assertEquals(EditActivity.stickerView.getWidth(), saved.getWidth());
+        assertEquals(edit.stickerView.getWidth(), saved.getWidth());
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         share.findViewById(R.id.share_btn).performClick();

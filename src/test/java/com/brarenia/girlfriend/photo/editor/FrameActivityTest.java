@@ -51,9 +51,9 @@ public class FrameActivityTest {
         assertEquals(3, global.getgirls());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(EditActivity.class, next).setup();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, next).setup().get();
         int frame = BitmapFactory.decodeResource(global.getResources(), R.drawable.boy4g).getPixel(60, 20);
-        Bitmap edited = EditActivity.stickerView.createBitmap();
+        Bitmap edited = edit.stickerView.createBitmap();
         assertEquals(frame, edited.getPixel(edited.getWidth() / 2, edited.getHeight() / 2 - 60));
     }
 }
