@@ -873,9 +873,9 @@ public class EditActivity extends AppCompatActivity {
                 startCropImageActivity(imageUri);
             }
         }
-        // Results under request code 203 are read as CropImage results; the URI inside is used
+        // Results of the crop screen are read as CropImage results; the URI inside is used
         // only when resultCode is RESULT_OK.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
