@@ -101,17 +101,17 @@ public class EditActivity extends AppCompatActivity {
 
         mGlobal=(Global)getApplication();
         stickerView = findViewById(R.id.sticker_view);
-        relativeLayout=(RelativeLayout)findViewById(R.id.main_relative);
+        relativeLayout=findViewById(R.id.main_relative);
         back = findViewById(R.id.edit_back);
         like = findViewById(R.id.like2);
         save = findViewById(R.id.edit_menu);
         img = findViewById(R.id.iv_sc);
-        image=(ImageView) findViewById(R.id.image1);
-        girls=(ImageView) findViewById(R.id.girls);
-        erase=(ImageView) findViewById(R.id.errase);
-        text=(ImageView) findViewById(R.id.edit_text);
-        sticker1=(ImageView) findViewById(R.id.sticker);
-        effect=(ImageView) findViewById(R.id.effact);
+        image=findViewById(R.id.image1);
+        girls=findViewById(R.id.girls);
+        erase=findViewById(R.id.errase);
+        text=findViewById(R.id.edit_text);
+        sticker1=findViewById(R.id.sticker);
+        effect=findViewById(R.id.effact);
 
 
         // "resulturi" is written after a successful crop. Null means no photo has been cropped
@@ -314,20 +314,20 @@ public class EditActivity extends AppCompatActivity {
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog1.setContentView(R.layout.new_text_dialog);
-        final RecyclerView text_recyclerview =(RecyclerView)dialog1.findViewById(R.id.text_recycler);
-        final SeekBar seektext_opacity=(SeekBar)dialog1.findViewById(R.id.seektext_opacity);
+        final RecyclerView text_recyclerview =dialog1.findViewById(R.id.text_recycler);
+        final SeekBar seektext_opacity=dialog1.findViewById(R.id.seektext_opacity);
         textstickeralpha = seektext_opacity.getProgress();
-        ImageView text_font=(ImageView)dialog1.findViewById(R.id.text_font);
-        ImageView text_color=(ImageView)dialog1.findViewById(R.id.text_color);
-        ImageView text_bold=(ImageView)dialog1.findViewById(R.id.text_bold);
-        ImageView text_italic=(ImageView)dialog1.findViewById(R.id.text_italic);
-        ImageView text_opacity=(ImageView)dialog1.findViewById(R.id.text_opacity);
-        TextView textView_cancel=(TextView)dialog1.findViewById(R.id.textView_cancel);
-        TextView textview_ok=(TextView)dialog1.findViewById(R.id.textview_ok);
-        final HSLColorPicker colorPicker=(HSLColorPicker)dialog1.findViewById(R.id.colorPicker);
-        final ImageView image_color=(ImageView)dialog1.findViewById(R.id.image_color);
+        ImageView text_font=dialog1.findViewById(R.id.text_font);
+        ImageView text_color=dialog1.findViewById(R.id.text_color);
+        ImageView text_bold=dialog1.findViewById(R.id.text_bold);
+        ImageView text_italic=dialog1.findViewById(R.id.text_italic);
+        ImageView text_opacity=dialog1.findViewById(R.id.text_opacity);
+        TextView textView_cancel=dialog1.findViewById(R.id.textView_cancel);
+        TextView textview_ok=dialog1.findViewById(R.id.textview_ok);
+        final HSLColorPicker colorPicker=dialog1.findViewById(R.id.colorPicker);
+        final ImageView image_color=dialog1.findViewById(R.id.image_color);
 
-        final EditText textUserInput = (EditText) dialog1.findViewById(R.id.text_user_input1);
+        final EditText textUserInput = dialog1.findViewById(R.id.text_user_input1);
 
         // At most one of the three panels (font list, colour picker with its swatch, opacity bar)
         // is visible at a time. Each toolbar button hides the other two before showing its own,
@@ -723,7 +723,7 @@ public class EditActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.grid_dialog);
 
-       grid= (GridView) dialog.findViewById(R.id.grid_boy);
+       grid= dialog.findViewById(R.id.grid_boy);
         // Grid positions map one-to-one onto frameImages (31 entries), so the adapter and the
         // click handler must use the same array.
         adapter = new Custom_gridboy_adapter(EditActivity.this,frameImages);

@@ -63,7 +63,7 @@ public class Effect_acivity extends AppCompatActivity implements View.OnClickLis
 
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView3);
+        mAdView = findViewById(R.id.adView3);
         mAdView.loadAd(adRequest);
 
         mGlobal = (Global) getApplication();
@@ -77,13 +77,13 @@ public class Effect_acivity extends AppCompatActivity implements View.OnClickLis
         effect_imageview();
 
 
-        like = (ImageView) findViewById(R.id.like3);
-        galarypic_image1 = (ImageView) findViewById(R.id.effect_image1);
-        effect_back_btn1 = (ImageView) findViewById(R.id.effect_back_btn1);
-        effectsave_btn = (ImageView) findViewById(R.id.effectsave_btn);
+        like = findViewById(R.id.like3);
+        galarypic_image1 = findViewById(R.id.effect_image1);
+        effect_back_btn1 = findViewById(R.id.effect_back_btn1);
+        effectsave_btn = findViewById(R.id.effectsave_btn);
 
 
-        effect_relative = (RelativeLayout) findViewById(R.id.effect_relative);
+        effect_relative = findViewById(R.id.effect_relative);
 
         galarypic_image1.setImageBitmap(mGlobal.getfinalImage());
 
@@ -189,33 +189,33 @@ public class Effect_acivity extends AppCompatActivity implements View.OnClickLis
      */
     private void init_effect_imageview() //initialization of view
     {
-        effect_scroll = (HorizontalScrollView) findViewById(R.id.lin_font1);
+        effect_scroll = findViewById(R.id.lin_font1);
         effect_scroll.setVisibility(View.VISIBLE);
-        effect_linearlayout = (LinearLayout) findViewById(R.id.effect_linearlayout1);
+        effect_linearlayout = findViewById(R.id.effect_linearlayout1);
         effect_linearlayout.setVisibility(View.VISIBLE);
-        effect_01 = (ImageView) findViewById(R.id.effect01);
-        effect_1 = (ImageView) findViewById(R.id.effect1);
-        effect_2 = (ImageView) findViewById(R.id.effect2);
-        effect_3 = (ImageView) findViewById(R.id.effect3);
-        effect_4 = (ImageView) findViewById(R.id.effect4);
-        effect_5 = (ImageView) findViewById(R.id.effect5);
-        effect_6 = (ImageView) findViewById(R.id.effect6);
-        effect_7 = (ImageView) findViewById(R.id.effect7);
-        effect_8 = (ImageView) findViewById(R.id.effect8);
-        effect_9 = (ImageView) findViewById(R.id.effect9);
-        effect_10 = (ImageView) findViewById(R.id.effect10);
-        effect_11 = (ImageView) findViewById(R.id.effect11);
-        effect_12 = (ImageView) findViewById(R.id.effect12);
-        effect_13 = (ImageView) findViewById(R.id.effect13);
-        effect_14 = (ImageView) findViewById(R.id.effect14);
-        effect_15 = (ImageView) findViewById(R.id.effect15);
-        effect_16 = (ImageView) findViewById(R.id.effect16);
-        effect_17 = (ImageView) findViewById(R.id.effect17);
-        effect_18 = (ImageView) findViewById(R.id.effect18);
-        effect_19 = (ImageView) findViewById(R.id.effect19);
-        effect_20 = (ImageView) findViewById(R.id.effect20);
-        effect_21 = (ImageView) findViewById(R.id.effect21);
-        effect_22 = (ImageView) findViewById(R.id.effect22);
+        effect_01 = findViewById(R.id.effect01);
+        effect_1 = findViewById(R.id.effect1);
+        effect_2 = findViewById(R.id.effect2);
+        effect_3 = findViewById(R.id.effect3);
+        effect_4 = findViewById(R.id.effect4);
+        effect_5 = findViewById(R.id.effect5);
+        effect_6 = findViewById(R.id.effect6);
+        effect_7 = findViewById(R.id.effect7);
+        effect_8 = findViewById(R.id.effect8);
+        effect_9 = findViewById(R.id.effect9);
+        effect_10 = findViewById(R.id.effect10);
+        effect_11 = findViewById(R.id.effect11);
+        effect_12 = findViewById(R.id.effect12);
+        effect_13 = findViewById(R.id.effect13);
+        effect_14 = findViewById(R.id.effect14);
+        effect_15 = findViewById(R.id.effect15);
+        effect_16 = findViewById(R.id.effect16);
+        effect_17 = findViewById(R.id.effect17);
+        effect_18 = findViewById(R.id.effect18);
+        effect_19 = findViewById(R.id.effect19);
+        effect_20 = findViewById(R.id.effect20);
+        effect_21 = findViewById(R.id.effect21);
+        effect_22 = findViewById(R.id.effect22);
 
 
         effect_01.setOnClickListener(this);

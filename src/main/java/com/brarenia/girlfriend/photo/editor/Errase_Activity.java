@@ -56,14 +56,14 @@ public class Errase_Activity extends AppCompatActivity {
 
             }
         });
-        mAdView = (AdView) findViewById(R.id.adView_errase);
+        mAdView = findViewById(R.id.adView_errase);
         mAdView.loadAd(adRequest);
 
         mGlobal = (Global) getApplication();
-        relativeLayout1 = (RelativeLayout) findViewById(R.id.erase_relative);
-        back = (ImageView) findViewById(R.id.errase_back_btn1);
-        like = (ImageView) findViewById(R.id.erase_like3);
-        save = (ImageView) findViewById(R.id.errase_save_btn);
+        relativeLayout1 = findViewById(R.id.erase_relative);
+        back = findViewById(R.id.errase_back_btn1);
+        like = findViewById(R.id.erase_like3);
+        save = findViewById(R.id.errase_save_btn);
 
 
         back.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class FrameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_frame);
 
         final Global mGlobal = (Global) getApplication();
-        GridView grid = (GridView) findViewById(R.id.grid_frame);
+        GridView grid = findViewById(R.id.grid_frame);
         grid.setAdapter(new Custom_gridboy_adapter(this, EditActivity.frameImages1));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
