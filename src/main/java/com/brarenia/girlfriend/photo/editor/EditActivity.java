@@ -66,7 +66,7 @@ public class EditActivity extends AppCompatActivity {
     private TextSticker sticker;
     Bitmap bmp,final_bitmap;
     RelativeLayout relativeLayout;
-    int value,textstickeralpha;
+    int frameIndex,textstickeralpha;
     GridView grid;
     AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
@@ -211,10 +211,10 @@ public class EditActivity extends AppCompatActivity {
 
 
 
-        // getgirls() indexes frameImages1, which has 35 entries (0 to 34); any other value throws
+        // getgirls() indexes frameImages, which has 35 entries (0 to 34); any other value throws
         // ArrayIndexOutOfBoundsException before the screen finishes building.
-        value=mGlobal.getgirls();
-        Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), frameImages1[value]);
+        frameIndex=mGlobal.getgirls();
+        Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), frameImages[frameIndex]);
         stickerView.addSticker(new DrawableSticker(drawable));
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -724,14 +724,14 @@ public class EditActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.grid_dialog);
 
        grid= dialog.findViewById(R.id.grid_boy);
-        // Grid positions map one-to-one onto frameImages (31 entries), so the adapter and the
+        // Grid positions map one-to-one onto stickerImages (31 entries), so the adapter and the
         // click handler must use the same array.
-        adapter = new Custom_gridboy_adapter(EditActivity.this,frameImages);
+        adapter = new Custom_gridboy_adapter(EditActivity.this,stickerImages);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), frameImages[position]);
+                Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), stickerImages[position]);
                 stickerView.addSticker(new DrawableSticker(drawable));
 
                 // loadAd is called only once, in onCreate, so after the interstitial has been
@@ -754,7 +754,7 @@ public class EditActivity extends AppCompatActivity {
 
     }
 
-    static Integer[] frameImages1 = new Integer[]{
+    static Integer[] frameImages = new Integer[]{
             R.drawable.boy1g,R.drawable.boy2g,R.drawable.boy3g,R.drawable.boy4g,
             R.drawable.boy5g,R.drawable.boy6g,R.drawable.boy7g,R.drawable.boy8g,R.drawable.boy9g,R.drawable.boy10g,
             R.drawable.boy11g,R.drawable.boy12g,R.drawable.boy13g,R.drawable.boy14g,
@@ -765,7 +765,7 @@ public class EditActivity extends AppCompatActivity {
 
     };
 
-    Integer[] frameImages = new Integer[]{
+    Integer[] stickerImages = new Integer[]{
             R.drawable.sd1,R.drawable.sd2,R.drawable.sd3,R.drawable.sd4,
             R.drawable.sd5,R.drawable.sd6,R.drawable.sd7,R.drawable.sd8,R.drawable.sd9,R.drawable.sd10,
             R.drawable.sd11,R.drawable.sd12,R.drawable.sd13,R.drawable.sd14,

@@ -19,7 +19,7 @@ public class FrameActivity extends AppCompatActivity {
 
         final Global mGlobal = (Global) getApplication();
         GridView grid = findViewById(R.id.grid_frame);
-        grid.setAdapter(new Custom_gridboy_adapter(this, EditActivity.frameImages1));
+        grid.setAdapter(new Custom_gridboy_adapter(this, EditActivity.frameImages));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
