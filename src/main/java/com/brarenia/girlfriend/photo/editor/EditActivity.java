@@ -202,7 +202,7 @@ public class EditActivity extends AppCompatActivity {
                     mGlobal.settext(((TextSticker) sticker).getText());
                     // The original sticker is replaced only when the dialog is confirmed with
                     // non-empty text; cancelling keeps it.
-                    text_dialog_custom1(((TextSticker) sticker).getText(), sticker);
+                    text_dialog(((TextSticker) sticker).getText(), sticker);
                 }
 
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
@@ -277,14 +277,14 @@ public class EditActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                text_dialog_custom1(mGlobal.gettext(), null);
+                text_dialog(mGlobal.gettext(), null);
 
             }
         });
         sticker1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boyfreind_dialog();
+                sticker_dialog();
             }
         });
 
@@ -303,7 +303,7 @@ public class EditActivity extends AppCompatActivity {
      * TextSticker built from the current font, style and colour, in place of the edited sticker
      * if one is given.
      */
-    private void text_dialog_custom1(String text, final Sticker edited) {
+    private void text_dialog(String text, final Sticker edited) {
 
         doubleBackToExitPressedOnce1 = false;
 
@@ -428,8 +428,8 @@ public class EditActivity extends AppCompatActivity {
                     }
                     text_recyclerview.setVisibility(View.VISIBLE);
                     // A new adapter and layout manager are created every time the list is shown.
-                    Recycle_adapter sticker_adapter = new Recycle_adapter(getApplicationContext(), style);
-                    text_recyclerview.setAdapter(sticker_adapter);
+                    Recycle_adapter font_adapter = new Recycle_adapter(getApplicationContext(), style);
+                    text_recyclerview.setAdapter(font_adapter);
                     LinearLayoutManager horizontalLayoutManagaer=new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                     text_recyclerview.setLayoutManager(horizontalLayoutManagaer);
                 }
@@ -714,7 +714,7 @@ public class EditActivity extends AppCompatActivity {
      * Shows the sticker grid; a tap adds the chosen drawable as a sticker, may show the
      * interstitial, and closes the dialog.
      */
-    private void boyfreind_dialog()
+    private void sticker_dialog()
     {
 
         dialog = new Dialog(EditActivity.this);
